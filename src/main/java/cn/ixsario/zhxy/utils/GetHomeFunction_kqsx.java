@@ -42,7 +42,7 @@ import cn.ixsario.zhxy.ui.weekCleaning.activity.DaySummaryTeacherActivity;
 import cn.ixsario.zhxy.ui.weekCleaning.activity.PointStarActivity;
 import cn.ixsario.zhxy.ui.weekCleaning.activity.WeekDutyActivity;
 import cn.ixsario.zhxy.ui.weekCleaning.activity.WeekLeaderActivity;
-import cn.ixsario.zhxy.ui.weekCleaning.activity.WeeklyStatisticsActivity;
+import cn.ixsario.zhxy.ui.weekCleaning.activity.WeekStatisticsActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -343,7 +343,7 @@ class GetHomeFunction_kqsx {
                 int[] inverseImages = {R.drawable.jiajianfenw, R.drawable.rizhongjiew,
                         R.drawable.dajianchaw, R.drawable.xingzhengw, R.drawable.tongjiw,
                         R.drawable.dianxingw,R.drawable.gangweizhizhew};
-                Class<?>[] activitys = {null, DaySummaryTeacherActivity.class, null, null, null, WeeklyStatisticsActivity.class, WeekDutyActivity.class};
+                Class<?>[] activitys = {null, DaySummaryTeacherActivity.class, null, null, null, WeekStatisticsActivity.class, WeekDutyActivity.class};
                 // wf.get() must still hold a live activity when this group is first built. The
                 // single popup is shared by entries 0 and 2.
                 PopupWindowInterface popupWindow = new DayDummaryIntoPopupWindow(wf.get());

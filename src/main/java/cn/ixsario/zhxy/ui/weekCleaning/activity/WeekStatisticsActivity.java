@@ -249,11 +249,11 @@ public class WeekStatisticsActivity extends Activity {
     private void makeUrl() {
         StringBuilder url = new StringBuilder();
         if (type == 0) {
-            url = url.append("https://app.school.example").append("/zhyun_app/app/weekduty/showScoreeveryday.html")
+            url = url.append(HttpClientUtil.host()).append("/zhyun_app/app/weekduty/showScoreeveryday.html")
                     .append("?userId=").append(SPManager.getString("userId", ""))
                     .append("&date=").append(date);
         } else {
-            url = url.append("https://app.school.example").append("/zhyun_app/app/weekduty/showScoreeveryweek.html")
+            url = url.append(HttpClientUtil.host()).append("/zhyun_app/app/weekduty/showScoreeveryweek.html")
                     .append("?userId=").append(SPManager.getString("userId", ""))
                     .append("&week=").append(week)
                     .append("&xqcode=").append(xqcode);
@@ -278,7 +278,7 @@ public class WeekStatisticsActivity extends Activity {
             }
         });
         try {
-            String url = "https://app.school.example/zhyun_app/app/weekduty/getXqandWeek.html";
+            String url = HttpClientUtil.host() + "/zhyun_app/app/weekduty/getXqandWeek.html";
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("token", SPManager.getString("token", null));
             httpClientUtil.postRequest(url, hashMap);

@@ -1,0 +1,5 @@
+package cn.ixsario.zhxy.interfaces;
+
+public interface PopupWindowInterface {
+    void initPopupWindow();
+}

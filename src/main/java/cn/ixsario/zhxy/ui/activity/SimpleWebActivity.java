@@ -1,0 +1,6 @@
+package cn.ixsario.zhxy.ui.activity;
+
+import android.app.Activity;
+
+public class SimpleWebActivity extends Activity {
+}

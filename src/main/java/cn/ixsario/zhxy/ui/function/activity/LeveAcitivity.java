@@ -1,0 +1,6 @@
+package cn.ixsario.zhxy.ui.function.activity;
+
+import android.app.Activity;
+
+public class LeveAcitivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package cn.ixsario.zhxy.ui.logistics.activity;
+
+import android.app.Activity;
+
+public class StudentAttendanceClassActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package cn.ixsario.zhxy.ui.weekCleaning.activity;
+
+import android.app.Activity;
+
+public class WeekDutyActivity extends Activity {
+}
