@@ -135,13 +135,21 @@ public class ScreensTest {
     }
 
     @Test
-    public void dailyViewWithoutDataShowsTheErrorAndLoadsNothing() throws Exception {
+    public void viewsWithoutDataShowTheErrorAndLoadNothing() throws Exception {
         signIn("unknown");
         askServerTime();
         WeekStatisticsActivity activity = startWeekStatistics(null);
         assertEquals("数据解析错误", ShadowToast.getTextOfLatestToast());
         assertNull(loadedUrl(activity));
         assertTrue(GetServerTime.isRefresh);
+
+        // The weekly view gets no term list, so confirming has no week to load.
+        WeekStatisticsActivity weekly = startWeekStatistics(1);
+        await(() -> ShadowToast.shownToastCount() == 2);
+        weekly.findViewById(R.id.ll_right).performClick();
+        weekly.findViewById(R.id.bt_sure).performClick();
+        assertNull(loadedUrl(weekly));
+        assertEquals(View.GONE, weekly.findViewById(R.id.ll_week_choose).getVisibility());
     }
 
     @Test

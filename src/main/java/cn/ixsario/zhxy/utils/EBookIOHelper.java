@@ -53,10 +53,11 @@ public class EBookIOHelper {
         if (position < 0 || position >= book.getChapterPaths().length) return null;
 
         StringBuilder strBuffer = new StringBuilder();
+        InputStream is = null;
         try {
             String filePath = parentPath + "/" + book.getChapterPaths()[position];
             File file2 = new File(filePath);
-            InputStream is = new FileInputStream(new File(filePath));
+            is = new FileInputStream(new File(filePath));
 
             // An empty book encoding falls back to GBK.
             String code = TextUtils.isEmpty(book.getCode()) ? "GBK" : book.getCode();
@@ -70,7 +71,12 @@ public class EBookIOHelper {
             br.close();
         } catch (IOException e) {
             e.printStackTrace();
-            // A failed read returns null and leaves the saved chapter position unchanged.
+            // A failed read closes the file, returns null and leaves the saved chapter position
+            // unchanged.
+            try {
+                if (is != null) is.close();
+            } catch (IOException ignored) {
+            }
             return null;
         }
 

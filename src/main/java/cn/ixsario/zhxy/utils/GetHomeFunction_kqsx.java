@@ -339,10 +339,10 @@ class GetHomeFunction_kqsx {
                 int[] ids = {31, 32, 33, 34, 35, 36, 37};
                 String[] names = {"加减分", "日总结", "大检查", "点星", "行政值周", "值周统计", "职责"};
                 int[] images = {R.drawable.jiajf_, R.drawable.rizj_, R.drawable.dajc_,
-                        R.drawable.xingzzb_, R.drawable.tongj_, R.drawable.dianx_, R.drawable.zhiz_};
+                        R.drawable.dianx_, R.drawable.xingzzb_, R.drawable.tongj_, R.drawable.zhiz_};
                 int[] inverseImages = {R.drawable.jiajianfenw, R.drawable.rizhongjiew,
-                        R.drawable.dajianchaw, R.drawable.xingzhengw, R.drawable.tongjiw,
-                        R.drawable.dianxingw,R.drawable.gangweizhizhew};
+                        R.drawable.dajianchaw, R.drawable.dianxingw, R.drawable.xingzhengw,
+                        R.drawable.tongjiw,R.drawable.gangweizhizhew};
                 Class<?>[] activitys = {null, DaySummaryTeacherActivity.class, null, null, null, WeekStatisticsActivity.class, WeekDutyActivity.class};
                 // wf.get() must still hold a live activity when this group is first built. The
                 // single popup is shared by entries 0 and 2.

@@ -123,9 +123,11 @@ public class WeekStatisticsActivity extends Activity {
                     break;
                 case R.id.bt_sure:
                     // xqcode was already updated when the term spinner changed, so only the week
-                    // is read here.
-                    week = sp_week.getSelectedItem().toString();
-                    makeUrl();
+                    // is read here. Without a term list there is no week, and nothing is loaded.
+                    if (sp_week.getSelectedItem() != null) {
+                        week = sp_week.getSelectedItem().toString();
+                        makeUrl();
+                    }
                     ll_week_choose.setVisibility(View.GONE);
                     break;
                 case R.id.v_b:
