@@ -64,15 +64,15 @@ public class WeekStatisticsActivity extends Activity {
 
     private void init() {
         type = getIntent().getIntExtra("type", 0);
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
-        wv_web = (WebView) findViewById(R.id.wv);
-        ll_right = (LinearLayout) findViewById(R.id.ll_right);
-        ll_week_choose = (LinearLayout) findViewById(R.id.ll_week_choose);
-        sp_year = (Spinner) findViewById(R.id.sp_year);
-        sp_term = (Spinner) findViewById(R.id.sp_term);
-        sp_week = (Spinner) findViewById(R.id.sp_week);
-        bt_cancel = (Button) findViewById(R.id.bt_cancel);
-        bt_sure = (Button) findViewById(R.id.bt_sure);
+        TextView tv_title = findViewById(R.id.tv_title);
+        wv_web = findViewById(R.id.wv);
+        ll_right = findViewById(R.id.ll_right);
+        ll_week_choose = findViewById(R.id.ll_week_choose);
+        sp_year = findViewById(R.id.sp_year);
+        sp_term = findViewById(R.id.sp_term);
+        sp_week = findViewById(R.id.sp_week);
+        bt_cancel = findViewById(R.id.bt_cancel);
+        bt_sure = findViewById(R.id.bt_sure);
         ll_right.setOnClickListener(onClickListener);
         bt_sure.setOnClickListener(onClickListener);
         bt_cancel.setOnClickListener(onClickListener);
@@ -149,11 +149,11 @@ public class WeekStatisticsActivity extends Activity {
     };
 
     private void setSpinner() {
-        String[] mTtems_term = new String[xqBeanList.size()];
+        String[] items_term = new String[xqBeanList.size()];
         for (int i = 0; i < xqBeanList.size(); i++) {
-            mTtems_term[i] = xqBeanList.get(i).getXqname();
+            items_term[i] = xqBeanList.get(i).getXqname();
         }
-        ArrayAdapter<String> adapter_term = new ArrayAdapter<>(this, R.layout.item_sp_show, mTtems_term);
+        ArrayAdapter<String> adapter_term = new ArrayAdapter<>(this, R.layout.item_sp_show, items_term);
         sp_term.setAdapter(adapter_term);
         // The listener is attached before setSelection below, so selecting the current term also
         // fills and preselects the week spinner.
@@ -163,9 +163,9 @@ public class WeekStatisticsActivity extends Activity {
                 try {
                     xqcode = xqBeanList.get(position).getXqcode();
                     List<String> list = xqBeanList.get(position).getWeeklist();
-                    String[] mTtems_week = list.toArray(new String[list.size()]);
+                    String[] items_week = list.toArray(new String[list.size()]);
                     ArrayAdapter<String> adapter_week = new ArrayAdapter<>(WeekStatisticsActivity.this, R.layout.item_sp_show,
-                            mTtems_week);
+                            items_week);
                     sp_week.setAdapter(adapter_week);
                     // The current week is preselected only when the chosen term is the server's
                     // current term.
@@ -206,10 +206,10 @@ public class WeekStatisticsActivity extends Activity {
         }
     };
 
-    private void setTime(boolean is) {
+    private void setTime(boolean isRefresh) {
         // GetServerTime.isRefresh is a static flag shared by every GetServerTime user. It is set
         // false for this first request and true after a parse failure.
-        GetServerTime.isRefresh = is;
+        GetServerTime.isRefresh = isRefresh;
         GetServerTime getServerTime = new GetServerTime();
         getServerTime.setOnTimeReturn(onTimeReturn);
         getServerTime.getSystemWeek(SPManager.getString("token", ""));
@@ -251,11 +251,11 @@ public class WeekStatisticsActivity extends Activity {
     private void makeUrl() {
         StringBuilder url = new StringBuilder();
         if (type == 0) {
-            url = url.append(HttpClientUtil.host()).append("/zhyun_app/app/weekduty/showScoreeveryday.html")
+            url.append(HttpClientUtil.host()).append("/zhyun_app/app/weekduty/showScoreeveryday.html")
                     .append("?userId=").append(SPManager.getString("userId", ""))
                     .append("&date=").append(date);
         } else {
-            url = url.append(HttpClientUtil.host()).append("/zhyun_app/app/weekduty/showScoreeveryweek.html")
+            url.append(HttpClientUtil.host()).append("/zhyun_app/app/weekduty/showScoreeveryweek.html")
                     .append("?userId=").append(SPManager.getString("userId", ""))
                     .append("&week=").append(week)
                     .append("&xqcode=").append(xqcode);
