@@ -26,7 +26,7 @@ public class EBookIOHelper {
 
     private static EbookIndexed ebookIndexed;
 
-    private static EbookIndexedDB eudb;
+    private static EbookIndexedDB ebookIndexedDB;
 
     /**
      * 设置当前书籍
@@ -39,7 +39,7 @@ public class EBookIOHelper {
         EBookIOHelper.book = book;
         parentPath = book.getBookPath();
         ebookIndexed = indexed;
-        eudb = EbookIndexedDB.getInstance(context);
+        ebookIndexedDB = EbookIndexedDB.getInstance(context);
     }
 
     /**
@@ -56,7 +56,6 @@ public class EBookIOHelper {
         InputStream is = null;
         try {
             String filePath = parentPath + "/" + book.getChapterPaths()[position];
-            File file2 = new File(filePath);
             is = new FileInputStream(new File(filePath));
 
             // An empty book encoding falls back to GBK.
@@ -85,14 +84,14 @@ public class EBookIOHelper {
         chapter.setTitle(book.getChapterName(position));
         chapter.setContent(strBuffer.toString());
         // Reading a chapter also records it as the current chapter for this book.
-        eudb.turnTheChapter(ebookIndexed.get_ID(), position);
+        ebookIndexedDB.turnTheChapter(ebookIndexed.get_ID(), position);
 
         return chapter;
     }
 
     static void savePage(int page) {
         // Page numbers are stored zero-based, so page 1 is saved as 0.
-        eudb.turnThePage(ebookIndexed.get_ID(), page - 1);
+        ebookIndexedDB.turnThePage(ebookIndexed.get_ID(), page - 1);
     }
 
     static int getPage() {
@@ -106,6 +105,6 @@ public class EBookIOHelper {
         book = null;
         parentPath = null;
         ebookIndexed = null;
-        eudb = null;
+        ebookIndexedDB = null;
     }
 }
