@@ -25,8 +25,8 @@ public class FlavorsHelper {
         GetHomeFunction_kqsx.clear();
     }
 
-    public static void setWeekPower(WeekBean.TimeBean m, Activity activity) {
-        GetHomeFunction_kqsx.setWeekPower(m, activity);
+    public static void setWeekPower(WeekBean.TimeBean timeBean, Activity activity) {
+        GetHomeFunction_kqsx.setWeekPower(timeBean, activity);
     }
 
     public static Class getApplyRepairActivity() {
