@@ -286,11 +286,10 @@ class GetHomeFunction_kqsx {
                 HintListBean.DataBean.HintBean hintBean = (HintListBean.DataBean.HintBean) aHint;
                 switch (hintBean.getType()) {
                     case "15":
-                        String numberStr = hintBean.getNumber();
                         // The number must be a plain decimal integer, since Integer.valueOf
                         // rejects anything else. Each hint must also be a
                         // HintListBean.DataBean.HintBean, or the cast fails.
-                        int number = Integer.valueOf(numberStr);
+                        int number = Integer.valueOf(hintBean.getNumber());
                         // Entry [1][1] is the second entry of the teaching group (id 12). The
                         // index is fixed, so reordering that group's arrays moves the count onto
                         // another entry.
